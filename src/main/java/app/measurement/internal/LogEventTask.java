@@ -1,0 +1,33 @@
+package app.measurement.internal;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+import common.Preconditions;
+
+/**
+ * Forwards an internal event without a timestamp. There is no onCancelled override, so a failure
+ * produces no callback.
+ */
+public final class LogEventTask extends ServiceTask {
+    public final Bundle params;
+    public final String appId;
+    public final String name;
+    public final ServiceHolder service2;
+
+    public LogEventTask(ServiceHolder serviceHolder, String str, String str2, Bundle bundle) {
+        super(serviceHolder, true);
+        this.service2 = serviceHolder;
+        this.appId = str;
+        this.name = str2;
+        this.params = bundle;
+    }
+
+    public final void execute() throws RemoteException {
+        ServiceHolder serviceHolder = this.service2;
+        IMeasurementService iMeasurementService = serviceHolder.service;
+        Preconditions.checkNotNull(iMeasurementService);
+        // The service reference is read at run time, not when the task is built. It is checked
+        // non-null first.
+        iMeasurementService.logInternalEvent(this.appId, this.name, this.params);
+    }
+}

@@ -1,0 +1,32 @@
+package app.measurement.internal;
+
+import android.app.Activity;
+import android.os.RemoteException;
+import common.Preconditions;
+import dynamic.ObjectWrapper;
+
+/**
+ * Sets the current screen name and class for an activity, stamped with wall-clock time.
+ */
+public final class SetCurrentScreenTask extends ServiceTask {
+    public final Activity activity;
+    public final String screenClass;
+    public final String screenName;
+    public final ServiceHolder service4;
+
+    public SetCurrentScreenTask(ServiceHolder serviceHolder, Activity activity2, String str, String str2) {
+        super(serviceHolder, true);
+        this.service4 = serviceHolder;
+        this.activity = activity2;
+        this.screenName = str;
+        this.screenClass = str2;
+    }
+
+    public final void execute() throws RemoteException {
+        ServiceHolder serviceHolder = this.service4;
+        IMeasurementService iMeasurementService = serviceHolder.service;
+        Preconditions.checkNotNull(iMeasurementService);
+        // The activity crosses the binder as an ObjectWrapper, not as a parcel.
+        iMeasurementService.setCurrentScreenName(new ObjectWrapper<>(this.activity), this.screenName, this.screenClass, this.startTime);
+    }
+}

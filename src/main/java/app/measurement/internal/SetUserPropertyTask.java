@@ -1,0 +1,33 @@
+package app.measurement.internal;
+
+import android.os.RemoteException;
+import common.Preconditions;
+import dynamic.ObjectWrapper;
+
+/**
+ * Sets a user property. The value is wrapped as an opaque object, and the call is stamped with
+ * creation wall-clock time.
+ */
+public final class SetUserPropertyTask extends ServiceTask {
+    public final boolean isOverwrite;
+    public final String appId;
+    public final String origin;
+    public final Object value;
+    public final ServiceHolder service10;
+
+    public SetUserPropertyTask(ServiceHolder serviceHolder, String str, String str2, Object obj, boolean z) {
+        super(serviceHolder, true);
+        this.service10 = serviceHolder;
+        this.appId = str;
+        this.origin = str2;
+        this.value = obj;
+        this.isOverwrite = z;
+    }
+
+    public final void execute() throws RemoteException {
+        ServiceHolder serviceHolder = this.service10;
+        IMeasurementService iMeasurementService = serviceHolder.service;
+        Preconditions.checkNotNull(iMeasurementService);
+        iMeasurementService.setUserProperty(this.appId, this.origin, new ObjectWrapper<>(this.value), this.isOverwrite, this.startTime);
+    }
+}

@@ -1,0 +1,51 @@
+package bin.lookup;
+
+import com.lanrorio.bincheckerlite.Main;
+
+import tasks.ActivityTask;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+
+public final class LookupRequestRunnable implements Runnable {
+
+    public final Main activity;
+    public final String url;
+
+    public LookupRequestRunnable(Main activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+
+    @Override
+    public final void run() {
+        Main activity = this.activity;
+        String url = this.url;
+        try {
+            final URL lookupUrl = new URL(url);
+            final URLConnection lookupConnection = lookupUrl.openConnection();
+            final BufferedReader in = new BufferedReader(
+                    new InputStreamReader(
+                            lookupConnection.getInputStream()));
+            String inputLine;
+            final StringBuilder builder =  new StringBuilder();
+
+            // Lines are joined with no separator; the JSON parser does not need them.
+            while ((inputLine = in.readLine()) != null) {
+                builder.append(inputLine);
+            }
+            in.close();
+            // Views may be touched only on the UI thread, so both result and error are posted
+            // there.
+            activity.runOnUiThread(new ShowResultRunnable(activity, builder));
+        } catch (Exception e) {
+            activity.runOnUiThread(new ShowErrorRunnable(activity, e));
+            // Besides showing the error, failure starts an ActivityTask with argument 2 on a
+            // separate thread.
+            final Thread thread = new Thread(new ActivityTask(activity, 2));
+            thread.start();
+        }
+    }
+}
