@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import ipc.binder.BinderUtils;
 import ipc.binder.RemoteInterfaceProxy;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * The descriptor passed to super must equal the interface name the remote loader expects.

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import ipc.binder.BinderUtils;
 import ipc.binder.RemoteInterfaceProxy;
 
-import wrapper.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Same parcel layout as the first loader proxy, but a separate interface with its own transaction

@@ -2,7 +2,7 @@ package future;
 
 import java.util.Objects;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
  * Completes at most once: each setter swaps the value only from null, so the first caller wins and

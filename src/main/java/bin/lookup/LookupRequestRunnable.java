@@ -2,7 +2,7 @@ package bin.lookup;
 
 import com.lanrorio.bincheckerlite.Main;
 
-import tasks.ActivityTask;
+import tasks.SetupTask;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -42,9 +42,9 @@ public final class LookupRequestRunnable implements Runnable {
             activity.runOnUiThread(new ShowResultRunnable(activity, builder));
         } catch (Exception e) {
             activity.runOnUiThread(new ShowErrorRunnable(activity, e));
-            // Besides showing the error, failure starts an ActivityTask with argument 2 on a
+            // Besides showing the error, failure starts a SetupTask with argument 2 on a
             // separate thread.
-            final Thread thread = new Thread(new ActivityTask(activity, 2));
+            final Thread thread = new Thread(new SetupTask(activity, 2));
             thread.start();
         }
     }

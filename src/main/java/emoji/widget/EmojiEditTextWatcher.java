@@ -41,7 +41,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
 
         @Override
         public void onInitialized() {
-            // Passes 1 directly, so the refresh runs without asking b() again.
+            // Passes 1 directly, so the refresh runs without asking getLoadState() again.
             refreshSelection(editTextRef.get(), 1);
         }
     }
@@ -128,7 +128,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
             return;
         }
 
-        final int emojiReplaceStrategy = EmojiCompat.get().b();
+        final int emojiReplaceStrategy = EmojiCompat.get().getLoadState();
         switch (emojiReplaceStrategy) {
             case 0:
                 // fall through, both states wait for the initialization callback
@@ -141,7 +141,7 @@ public final class EmojiEditTextWatcher implements TextWatcher {
 
                 // Repeated on every edit while the state stays 0 or 3, always with the same
                 // callback object.
-                emojiCompat.j(initCallback);
+                emojiCompat.registerInitCallback(initCallback);
                 break;
             }
             case 1: {

@@ -3,8 +3,8 @@ package app.measurement.internal;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
-import common.Preconditions;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Type 0 fetches the app instance id into a callback. Type 1 sets the current screen of an
@@ -74,7 +74,7 @@ public final class AppInstanceIdTask extends ServiceTask {
                 IMeasurementService iMeasurementService2 = serviceHolder2.service;
                 Preconditions.checkNotNull(iMeasurementService2);
                 Activity activity = (Activity) this.target;
-                iMeasurementService2.setCurrentScreen(new ObjectWrapper<>(activity), bundle2, this.elapsedStart);
+                iMeasurementService2.setCurrentScreen(ObjectWrapper.wrap(activity), bundle2, this.elapsedStart);
                 return;
         }
     }

@@ -3,8 +3,8 @@ package app.measurement.internal;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
-import common.Preconditions;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Runs one of three calls, chosen by type. Type 0 calls setSessionBundle and type 1 calls
@@ -57,7 +57,7 @@ public final class BundleDispatchTask extends ServiceTask {
                 IMeasurementService iMeasurementService3 = serviceHolder3.service;
                 Preconditions.checkNotNull(iMeasurementService3);
                 Activity activity = (Activity) this.extra;
-                iMeasurementService3.onActivityStopped(new ObjectWrapper<>(activity), this.elapsedStart);
+                iMeasurementService3.onActivityStopped(ObjectWrapper.wrap(activity), this.elapsedStart);
                 return;
         }
     }

@@ -3,8 +3,8 @@ package app.measurement.internal;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
-import common.Preconditions;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Type 0 calls endSession and type 1 calls getSessionId. Any other type calls
@@ -52,7 +52,7 @@ public final class CallbackDispatchTask extends ServiceTask {
                 IMeasurementService iMeasurementService3 = serviceHolder3.service;
                 Preconditions.checkNotNull(iMeasurementService3);
                 Activity activity = (Activity) this.extra;
-                iMeasurementService3.onActivitySaveInstanceState(new ObjectWrapper<>(activity), this.elapsedStart);
+                iMeasurementService3.onActivitySaveInstanceState(ObjectWrapper.wrap(activity), this.elapsedStart);
                 return;
         }
     }

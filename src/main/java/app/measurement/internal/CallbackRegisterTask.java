@@ -3,8 +3,8 @@ package app.measurement.internal;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
-import common.Preconditions;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Type 0 registers a bundle callback. Type 1 reports that an activity started, with elapsed time.
@@ -53,7 +53,7 @@ public final class CallbackRegisterTask extends ServiceTask {
                 IMeasurementService iMeasurementService2 = serviceHolder2.service;
                 Preconditions.checkNotNull(iMeasurementService2);
                 Activity activity = (Activity) this.callback;
-                iMeasurementService2.onActivityStarted(new ObjectWrapper<>(activity), this.elapsedStart);
+                iMeasurementService2.onActivityStarted(ObjectWrapper.wrap(activity), this.elapsedStart);
                 return;
         }
     }

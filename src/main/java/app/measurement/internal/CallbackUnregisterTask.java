@@ -2,7 +2,7 @@ package app.measurement.internal;
 
 import android.os.Bundle;
 import android.os.RemoteException;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Type 0 asks for getMaxUserProperties. Any other type calls removeCallback. Both carry the same

@@ -3,8 +3,8 @@ package app.measurement.internal;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcelwriter.SafeParcelWriter;
-import safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable event record. Its field ids and their order must match EventParcelCreator.
@@ -32,8 +32,8 @@ public final class EventParcel extends AbstractSafeParcelable {
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        // The value 20293 is the object header id expected by the reader.
-        int r = SafeParcelWriter.beginHeader(parcel, 20293);
+        // beginObjectHeader writes the object header id 20293 expected by the reader.
+        int r = SafeParcelWriter.beginObjectHeader(parcel);
         long j = this.id;
         // Each header packs size << 16 | id. For example 524289 = 8 << 16 | 1, an 8-byte long with
         // field id 1.

@@ -3,7 +3,7 @@ package app.measurement.internal;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads an EventParcel written by EventParcel.writeToParcel. Field ids 1 to 8 must stay in step

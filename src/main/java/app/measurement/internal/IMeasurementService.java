@@ -3,7 +3,7 @@ package app.measurement.internal;
 import android.os.Bundle;
 import android.os.IInterface;
 import android.os.RemoteException;
-import dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder interface for the measurement service. Every call is a remote call and may throw

@@ -2,8 +2,8 @@ package app.measurement.internal;
 
 import android.app.Activity;
 import android.os.RemoteException;
-import common.Preconditions;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Type 0 initializes the service. Type 1 asks for the current screen of an activity.
@@ -45,7 +45,7 @@ public final class InitializeTask extends ServiceTask {
                 Object obj = this.callback;
                 // 5 is passed as-is as the first initialize argument. The last two handles are
                 // null wrappers.
-                iMeasurementService.initialize(5, str, new ObjectWrapper<>(obj), new ObjectWrapper<>((Object) null), new ObjectWrapper<>((Object) null));
+                iMeasurementService.initialize(5, str, ObjectWrapper.wrap(obj), ObjectWrapper.wrap((Object) null), ObjectWrapper.wrap((Object) null));
                 return;
             default:
                 ServiceWrapper serviceWrapper = (ServiceWrapper) this.owner;
@@ -53,7 +53,7 @@ public final class InitializeTask extends ServiceTask {
                 IMeasurementService iMeasurementService2 = serviceHolder2.service;
                 Preconditions.checkNotNull(iMeasurementService2);
                 Activity activity = (Activity) this.name;
-                iMeasurementService2.getCurrentScreen(new ObjectWrapper<>(activity), (BundleResultCallback) this.callback, this.elapsedStart);
+                iMeasurementService2.getCurrentScreen(ObjectWrapper.wrap(activity), (BundleResultCallback) this.callback, this.elapsedStart);
                 return;
         }
     }

@@ -2,8 +2,8 @@ package app.measurement.internal;
 
 import android.app.Activity;
 import android.os.RemoteException;
-import common.Preconditions;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Type 0 reports that an activity paused. Any other type reports that it resumed. Both use elapsed
@@ -35,7 +35,7 @@ public final class LifecycleTask extends ServiceTask {
                 IMeasurementService iMeasurementService = serviceHolder.service;
                 Preconditions.checkNotNull(iMeasurementService);
                 Activity activity2 = this.activity;
-                iMeasurementService.onActivityPaused(new ObjectWrapper<>(activity2), this.elapsedStart);
+                iMeasurementService.onActivityPaused(ObjectWrapper.wrap(activity2), this.elapsedStart);
                 return;
             default:
                 ServiceWrapper serviceWrapper2 = this.owner;
@@ -43,7 +43,7 @@ public final class LifecycleTask extends ServiceTask {
                 IMeasurementService iMeasurementService2 = serviceHolder2.service;
                 Preconditions.checkNotNull(iMeasurementService2);
                 Activity activity3 = this.activity;
-                iMeasurementService2.onActivityResumed(new ObjectWrapper<>(activity3), this.elapsedStart);
+                iMeasurementService2.onActivityResumed(ObjectWrapper.wrap(activity3), this.elapsedStart);
                 return;
         }
     }

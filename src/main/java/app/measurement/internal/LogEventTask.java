@@ -2,7 +2,7 @@ package app.measurement.internal;
 
 import android.os.Bundle;
 import android.os.RemoteException;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Forwards an internal event without a timestamp. There is no onCancelled override, so a failure

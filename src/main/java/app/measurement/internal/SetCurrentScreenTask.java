@@ -2,8 +2,8 @@ package app.measurement.internal;
 
 import android.app.Activity;
 import android.os.RemoteException;
-import common.Preconditions;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Sets the current screen name and class for an activity, stamped with wall-clock time.
@@ -27,6 +27,6 @@ public final class SetCurrentScreenTask extends ServiceTask {
         IMeasurementService iMeasurementService = serviceHolder.service;
         Preconditions.checkNotNull(iMeasurementService);
         // The activity crosses the binder as an ObjectWrapper, not as a parcel.
-        iMeasurementService.setCurrentScreenName(new ObjectWrapper<>(this.activity), this.screenName, this.screenClass, this.startTime);
+        iMeasurementService.setCurrentScreenName(ObjectWrapper.wrap(this.activity), this.screenName, this.screenClass, this.startTime);
     }
 }

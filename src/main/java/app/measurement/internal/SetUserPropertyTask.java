@@ -1,8 +1,8 @@
 package app.measurement.internal;
 
 import android.os.RemoteException;
-import common.Preconditions;
-import dynamic.ObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Sets a user property. The value is wrapped as an opaque object, and the call is stamped with
@@ -28,6 +28,6 @@ public final class SetUserPropertyTask extends ServiceTask {
         ServiceHolder serviceHolder = this.service10;
         IMeasurementService iMeasurementService = serviceHolder.service;
         Preconditions.checkNotNull(iMeasurementService);
-        iMeasurementService.setUserProperty(this.appId, this.origin, new ObjectWrapper<>(this.value), this.isOverwrite, this.startTime);
+        iMeasurementService.setUserProperty(this.appId, this.origin, ObjectWrapper.wrap(this.value), this.isOverwrite, this.startTime);
     }
 }

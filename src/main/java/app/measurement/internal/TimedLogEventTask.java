@@ -2,7 +2,7 @@ package app.measurement.internal;
 
 import android.os.Bundle;
 import android.os.RemoteException;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Logs an event. A null timestamp falls back to the task's creation wall-clock time, not the time

@@ -2,7 +2,7 @@ package app.measurement.internal;
 
 import android.os.Bundle;
 import android.os.RemoteException;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Requests user properties. includeInternal is passed as given, and results come through the

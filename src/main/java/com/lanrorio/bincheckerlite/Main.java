@@ -17,9 +17,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import bin.lookup.BinLookupClickListener;
 
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-import ui.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import adsinternal.AdLog;
 import adsinternal.AdViewController;
@@ -47,7 +47,7 @@ import ads.AdView;
 /**
  * Binds the main layout, wires the find button and hosts a banner ad sized to its frame.
  */
-public class Main extends BaseActivity {
+public class Main extends AppCompatActivity {
    public static final int DEFAULT_INDEX = 0;
    public AdView adView;
    public ActivityMainBinding binding;
@@ -72,7 +72,7 @@ public class Main extends BaseActivity {
                manager.connect(this);
                manager.service.setCallback(new ServiceCallback());
                manager.service.initialize();
-               manager.service.attach(null, new ObjectWrapper<>(null));
+               manager.service.attach(null, ObjectWrapper.wrap(null));
                FlagConfig.initialize(this);
                Flag<Boolean> initFlag = FlagConfig.sdkInitEnabled;
                // With the init flag off and a version not ending in "0", the status becomes
@@ -322,12 +322,12 @@ public class Main extends BaseActivity {
 
          this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
          // 8 is View.GONE, so the layout is hidden and takes no space.
-         this.binding.linearLayout.setVisibility(8);
+         this.binding.resultLayout.setVisibility(8);
          // The frame is emptied so the ad view is its only child.
          this.binding.frameLayout.removeAllViews();
          this.binding.frameLayout.addView(this.adView);
          this.updateAdSize();
-         this.binding.btnFind.setOnClickListener(new BinLookupClickListener(this));
+         this.binding.lookupButton.setOnClickListener(new BinLookupClickListener(this));
          // Every event except a failure recomputes the size, and through updateAdSize issues a new
          // ad request.
          this.adView.setAdListener(new AdListener() {
@@ -495,9 +495,9 @@ public class Main extends BaseActivity {
     * Re-enables the find button, hides the linear layout and shows the message in red.
     */
    public final void showError(String message) {
-      this.binding.btnFind.setEnabled(true);
-      this.binding.linearLayout.setVisibility(8);
-      this.binding.response.setTextColor(this.getResources().getColor(R.color.red));
-      this.binding.response.setText(message);
+      this.binding.lookupButton.setEnabled(true);
+      this.binding.resultLayout.setVisibility(8);
+      this.binding.statusText.setTextColor(this.getResources().getColor(R.color.red));
+      this.binding.statusText.setText(message);
    }
 }

@@ -1,0 +1,8 @@
+package strings;
+
+public final class Strings {
+
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+}

@@ -1,0 +1,55 @@
+package com.lanrorio.bincheckerlite;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** Drives Main as a user would: launch, network, typing a BIN and tapping Find. */
+public final class AppDriver {
+
+    public static Main launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        return Robolectric.buildActivity(Main.class, intent).setup().get();
+    }
+
+    public static void useWifi() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities nc = ShadowNetworkCapabilities.newInstance();
+        shadowOf(nc).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), nc);
+    }
+
+    public static SharedPreferences preferences(Main main) {
+        return main.getSharedPreferences(String.valueOf(R.string.preference_file_key), Context.MODE_PRIVATE);
+    }
+
+    /** Waits for the server choice to write "url", and returns it. */
+    public static String awaitUrl(Main main) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!preferences(main).contains("url") && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        return preferences(main).getString("url", null);
+    }
+
+    /** Types the BIN, taps Find and idles the main looper until the button works again. */
+    public static void lookup(Main main, String bin) throws InterruptedException {
+        main.binding.binInput.setText(bin);
+        main.binding.lookupButton.performClick();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!main.binding.lookupButton.isEnabled() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
