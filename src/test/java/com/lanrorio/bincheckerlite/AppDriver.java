@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import java.util.Objects;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -33,13 +35,22 @@ public final class AppDriver {
         return main.getSharedPreferences(String.valueOf(R.string.preference_file_key), Context.MODE_PRIVATE);
     }
 
-    /** Waits for the server choice to write "url", and returns it. */
-    public static String awaitUrl(Main main) throws InterruptedException {
+    /** Waits for the server choice to write a "url" other than previous (null: none yet), and returns it. */
+    public static String awaitUrl(Main main, String previous) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
-        while (!preferences(main).contains("url") && System.currentTimeMillis() < deadline) {
+        while (Objects.equals(preferences(main).getString("url", null), previous) && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
         return preferences(main).getString("url", null);
+    }
+
+    /** Launches Main on Wi-Fi and, once the first-run server choice is saved, points "url" at url. */
+    public static Main launchAgainst(String url) throws InterruptedException {
+        Main main = launch();
+        useWifi();
+        awaitUrl(main, null);
+        preferences(main).edit().putString("url", url).commit();
+        return main;
     }
 
     /** Types the BIN, taps Find and idles the main looper until the button works again. */

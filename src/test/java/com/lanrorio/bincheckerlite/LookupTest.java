@@ -1,7 +1,6 @@
 package com.lanrorio.bincheckerlite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,11 +27,8 @@ public class LookupTest {
     @Before
     public void setUp() throws Exception {
         server = LookupServer.start();
-        main = AppDriver.launch();
+        main = AppDriver.launchAgainst(server.url);
         b = main.binding;
-        AppDriver.useWifi();
-        AppDriver.awaitUrl(main);
-        AppDriver.preferences(main).edit().putString("url", server.url).commit();
     }
 
     @After
@@ -115,11 +111,7 @@ public class LookupTest {
         assertEquals(View.GONE, b.resultLayout.getVisibility());
         assertTrue(b.lookupButton.isEnabled());
         // the failed lookup runs the server choice again
-        long deadline = System.currentTimeMillis() + 10000;
-        while (AppDriver.preferences(main).getString("url", "").equals(server.url) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-        }
-        assertEquals("https://lookup.example", AppDriver.preferences(main).getString("url", null));
+        assertEquals("https://lookup.example", AppDriver.awaitUrl(main, server.url));
 
         shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         AppDriver.lookup(main, "411111");

@@ -34,7 +34,7 @@ public class MainTest {
         assertSame(main.adView, main.binding.frameLayout.getChildAt(0));
         assertEquals(1, main.binding.frameLayout.getChildCount());
         // first run: the setup task saves the only candidate, the built-in default
-        assertEquals("https://lookup.example", AppDriver.awaitUrl(main));
+        assertEquals("https://lookup.example", AppDriver.awaitUrl(main, null));
         assertTrue(AppDriver.preferences(main).getBoolean("firstTime", false));
         // no ping on this host, so every candidate averages 4000
         assertEquals(4000f, PingLatency.pingAverage("localhost"), 0f);

@@ -37,10 +37,7 @@ public class StartApp {
     public void start() throws Exception {
         LookupServer server = LookupServer.start();
         try {
-            Main main = AppDriver.launch();
-            AppDriver.useWifi();
-            AppDriver.awaitUrl(main);
-            AppDriver.preferences(main).edit().putString("url", server.url).commit();
+            Main main = AppDriver.launchAgainst(server.url);
             if (Boolean.getBoolean("offline")) {
                 shadowOf(main.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
             }
@@ -67,8 +64,11 @@ public class StartApp {
         if (!view.isShown()) {
             return;
         }
-        String id = view.getId() == View.NO_ID ? "row" : view.getResources().getResourceEntryName(view.getId());
-        if (view instanceof EditText) {
+        String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        if (((View) view.getParent()).getId() == R.id.linearTimezone) {
+            ViewGroup row = (ViewGroup) view;
+            System.out.println("timezone: " + ((TextView) row.getChildAt(0)).getText() + " | " + ((TextView) row.getChildAt(1)).getText());
+        } else if (view instanceof EditText) {
             System.out.println(id + ": " + ((EditText) view).getText() + " error=" + ((EditText) view).getError());
         } else if (view instanceof TextView && ((TextView) view).length() > 0) {
             TextView text = (TextView) view;
