@@ -9,6 +9,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -20,6 +22,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 public abstract class AbstractFuture<V> implements ListenableFuture<V> {
    public static final Object NULL = new Object();
    public static final AtomicHelper ATOMIC_HELPER = new AtomicHelper();
+   private static final Logger log = Logger.getLogger(AbstractFuture.class.getName());
 
    public volatile Object value;
    /** Listeners added before completion, guarded by this future's lock. */
@@ -112,11 +115,22 @@ public abstract class AbstractFuture<V> implements ListenableFuture<V> {
    public void addListener(Runnable listener, Executor executor) {
       synchronized (this) {
          if (!isDone()) {
-            this.listeners.add(() -> executor.execute(listener));
+            this.listeners.add(() -> executeListener(listener, executor));
             return;
          }
       }
-      executor.execute(listener);
+      executeListener(listener, executor);
+   }
+
+   /**
+    * Hands a listener to its executor; what that throws is logged, so the other listeners still run.
+    */
+   private static void executeListener(Runnable listener, Executor executor) {
+      try {
+         executor.execute(listener);
+      } catch (RuntimeException e) {
+         log.log(Level.SEVERE, "RuntimeException while executing runnable " + listener + " with executor " + executor, e);
+      }
    }
 
    /**

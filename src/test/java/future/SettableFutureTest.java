@@ -11,6 +11,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 
@@ -59,6 +60,25 @@ public class SettableFutureTest {
         assertFalse(waiting.setValue("other"));
         new Thread(() -> pending.setValue("later")).start();
         assertEquals("later", waiting.get(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aThrowingListenerStopsNeitherTheOthersNorTheMirror() throws Exception {
+        Runnable throwing = () -> {
+            throw new IllegalStateException("listener");
+        };
+        SettableFuture<String> input = new SettableFuture<>();
+        input.addListener(throwing, DirectExecutor.INSTANCE);
+        SettableFuture<String> mirror = new SettableFuture<>();
+        assertTrue(mirror.setFuture(input));
+        AtomicBoolean later = new AtomicBoolean();
+        input.addListener(() -> later.set(true), DirectExecutor.INSTANCE);
+        assertTrue(input.setValue("x"));
+        assertTrue(later.get());
+        assertEquals("x", mirror.get(1, TimeUnit.SECONDS));
+
+        // a done future runs a new listener at once, and logs what it throws too
+        input.addListener(throwing, DirectExecutor.INSTANCE);
     }
 
     @Test
