@@ -38,7 +38,7 @@ public final class SetupTask implements Runnable {
                 bestAverage = average;
             }
         }
-        activity.getSharedPreferences(String.valueOf(R.string.preference_file_key), Context.MODE_PRIVATE)
+        activity.getSharedPreferences(activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
                 .edit().putString("url", best).apply();
     }
 }

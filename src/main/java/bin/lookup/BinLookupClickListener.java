@@ -104,7 +104,7 @@ public final class BinLookupClickListener implements View.OnClickListener {
         activity.binding.languageText.setText(null);
         activity.binding.tldText.setText(null);
         activity.binding.infoText.setText(null);
-        activity.preferences = activity.getSharedPreferences(String.valueOf(R.string.preference_file_key), Context.MODE_PRIVATE);
+        activity.preferences = activity.getSharedPreferences(activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
         // The base comes from preference "url" with a built-in default, and the untrimmed input is
         // appended as /lookup/<bin>.
         String url = activity.preferences.getString("url", "https://lookup.example")   + "/lookup/" + activity.lastMessage;

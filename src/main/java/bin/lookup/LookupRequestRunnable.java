@@ -6,6 +6,7 @@ import tasks.SetupTask;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -23,9 +24,10 @@ public final class LookupRequestRunnable implements Runnable {
     public final void run() {
         Main activity = this.activity;
         String url = this.url;
+        URLConnection lookupConnection = null;
         try {
             final URL lookupUrl = new URL(url);
-            final URLConnection lookupConnection = lookupUrl.openConnection();
+            lookupConnection = lookupUrl.openConnection();
             final BufferedReader in = new BufferedReader(
                     new InputStreamReader(
                             lookupConnection.getInputStream()));
@@ -41,6 +43,10 @@ public final class LookupRequestRunnable implements Runnable {
             // there.
             activity.runOnUiThread(new ShowResultRunnable(activity, builder));
         } catch (Exception e) {
+            // Disconnecting closes the socket, and with it the error stream or the reader on it.
+            if (lookupConnection instanceof HttpURLConnection) {
+                ((HttpURLConnection) lookupConnection).disconnect();
+            }
             activity.runOnUiThread(new ShowErrorRunnable(activity, e));
             // Besides showing the error, failure starts a SetupTask with argument 2 on a
             // separate thread.

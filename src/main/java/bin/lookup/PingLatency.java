@@ -10,8 +10,9 @@ public class PingLatency {
     public static float pingAverage(String ip) {
         String command = Strings.concat("/system/bin/ping -c 1 ", ip);
         float average = 0;
+        Process runTime = null;
         try {
-            Process runTime = Runtime.getRuntime().exec(command);
+            runTime = Runtime.getRuntime().exec(command);
             BufferedReader inputBuffer = new BufferedReader(new InputStreamReader(runTime.getInputStream()));
             String inputLine = "";
             // Starts from an empty line so the loop reads at least once; it stops at the first
@@ -37,6 +38,11 @@ public class PingLatency {
             // Any failure, such as a missing "avg" line or text that is not a number, maps to
             // 4000.
             average = 4000;
+        } finally {
+            // Destroying the process also closes the streams that the reader wraps.
+            if (runTime != null) {
+                runTime.destroy();
+            }
         }
         return average;
     }

@@ -310,7 +310,7 @@ public class Main extends AppCompatActivity {
                response, textView, type);
          this.setContentView(root);
          // Mode 0 is Context.MODE_PRIVATE.
-         this.preferences = this.getSharedPreferences(String.valueOf(R.string.preference_file_key), DEFAULT_INDEX);
+         this.preferences = this.getSharedPreferences(this.getString(R.string.preference_file_key), DEFAULT_INDEX);
          // Runs only while firstTime is unset. The setup thread starts first, then the flag is
          // saved with apply, which writes asynchronously.
          if (!this.preferences.getBoolean("firstTime", false)) {

@@ -32,7 +32,7 @@ public final class AppDriver {
     }
 
     public static SharedPreferences preferences(Main main) {
-        return main.getSharedPreferences(String.valueOf(R.string.preference_file_key), Context.MODE_PRIVATE);
+        return main.getSharedPreferences(main.getString(R.string.preference_file_key), Context.MODE_PRIVATE);
     }
 
     /** Waits for the server choice to write a "url" other than previous (null: none yet), and returns it. */
