@@ -25,7 +25,6 @@ public final class BinLookupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Main activity = this.activity;
         // Blank input is rejected before the length check, so whitespace-only input gets "Enter
         // Bin" rather than the length message.
         if(activity.binding.binInput.getText().toString().trim().isEmpty()) {
@@ -74,7 +73,7 @@ public final class BinLookupClickListener implements View.OnClickListener {
             // Hiding the keyboard is best effort; any failure, such as no focused view, is logged
             // and the lookup goes on.
             InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            if (android.os.Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
             }
         } catch (Exception  e) {

@@ -22,8 +22,6 @@ public final class LookupRequestRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main activity = this.activity;
-        String url = this.url;
         URLConnection lookupConnection = null;
         try {
             final URL lookupUrl = new URL(url);

@@ -1,14 +1,12 @@
 package bin.lookup;
 
-import strings.Strings;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
 public class PingLatency {
     // Returns the average round trip time reported by ping, or 4000 on any failure
     public static float pingAverage(String ip) {
-        String command = Strings.concat("/system/bin/ping -c 1 ", ip);
+        String command = "/system/bin/ping -c 1 " + ip;
         float average = 0;
         Process runTime = null;
         try {

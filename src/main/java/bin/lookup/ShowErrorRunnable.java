@@ -17,8 +17,6 @@ public final class ShowErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main activity = this.activity;
-        Exception error = this.error;
         // getMessage() can be null for some exceptions, and that null is passed to showError as
         // is.
         activity.showError(error.getMessage());

@@ -25,8 +25,6 @@ public final class ShowResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main activity = this.activity;
-        StringBuilder body = this.body;
         // Enabled first so the button works again even if parsing then fails.
         activity.binding.lookupButton.setEnabled(true);
         final String stringJson = body.toString();

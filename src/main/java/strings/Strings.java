@@ -1,8 +1,0 @@
-package strings;
-
-public final class Strings {
-
-    public static String concat(String a, String b) {
-        return a + b;
-    }
-}
