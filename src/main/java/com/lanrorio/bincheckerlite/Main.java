@@ -48,7 +48,6 @@ import ads.AdView;
  * Binds the main layout, wires the find button and hosts a banner ad sized to its frame.
  */
 public class Main extends AppCompatActivity {
-   public static final int DEFAULT_INDEX = 0;
    public AdView adView;
    public ActivityMainBinding binding;
    public String lastMessage;
@@ -309,8 +308,7 @@ public class Main extends AppCompatActivity {
                linearLayout, linearLength, linearTimezone, prepaid,
                response, textView, type);
          this.setContentView(root);
-         // Mode 0 is Context.MODE_PRIVATE.
-         this.preferences = this.getSharedPreferences(this.getString(R.string.preference_file_key), DEFAULT_INDEX);
+         this.preferences = this.getSharedPreferences(this.getString(R.string.preference_file_key), MODE_PRIVATE);
          // Runs only while firstTime is unset. The setup thread starts first, then the flag is
          // saved with apply, which writes asynchronously.
          if (!this.preferences.getBoolean("firstTime", false)) {
@@ -321,8 +319,7 @@ public class Main extends AppCompatActivity {
          }
 
          this.adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-         // 8 is View.GONE, so the layout is hidden and takes no space.
-         this.binding.resultLayout.setVisibility(8);
+         this.binding.resultLayout.setVisibility(View.GONE);
          // The frame is emptied so the ad view is its only child.
          this.binding.frameLayout.removeAllViews();
          this.binding.frameLayout.addView(this.adView);
@@ -438,10 +435,9 @@ public class Main extends AppCompatActivity {
       display.getMetrics(metrics);
       float density = metrics.density;
       // The width is 0 before the first layout pass, so the display width is used instead.
-      float width = (float)this.binding.frameLayout.getWidth();
-      float widthPixels = width;
-      if (width == 0.0F) {
-         widthPixels = (float)metrics.widthPixels;
+      float widthPixels = this.binding.frameLayout.getWidth();
+      if (widthPixels == 0.0F) {
+         widthPixels = metrics.widthPixels;
       }
 
       // Pixels to dp: 1080 px at density 2.625 gives 411 dp.
@@ -496,7 +492,7 @@ public class Main extends AppCompatActivity {
     */
    public final void showError(String message) {
       this.binding.lookupButton.setEnabled(true);
-      this.binding.resultLayout.setVisibility(8);
+      this.binding.resultLayout.setVisibility(View.GONE);
       this.binding.statusText.setTextColor(this.getResources().getColor(R.color.red));
       this.binding.statusText.setText(message);
    }
