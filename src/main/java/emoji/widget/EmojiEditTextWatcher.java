@@ -25,8 +25,8 @@ public final class EmojiEditTextWatcher implements TextWatcher {
     public boolean emojiEnabled;
 
     /**
-     * Created on the first edit seen in state 0 or 3, then reused, so later registrations pass the
-     * same callback object.
+     * Created on the first edit seen in the loading or default state, then reused, so later
+     * registrations pass the same callback object.
      */
     public EmojiCompat.InitCallback initCallback;
 
@@ -41,22 +41,24 @@ public final class EmojiEditTextWatcher implements TextWatcher {
 
         @Override
         public void onInitialized() {
-            // Passes 1 directly, so the refresh runs without asking getLoadState() again.
-            refreshSelection(editTextRef.get(), 1);
+            // Passes LOAD_STATE_SUCCEEDED directly, so the refresh runs without asking getLoadState()
+            // again.
+            refreshSelection(editTextRef.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
         }
     }
 
     /**
      * Processes the text of the EditText for emoji and restores the selection afterwards.
-     * Nothing is done unless the given state is 1 and the EditText is attached to a window.
+     * Nothing is done unless the given state is LOAD_STATE_SUCCEEDED and the EditText is attached
+     * to a window.
      *
      * @param editText target editText to effect
-     * @param emojiReplaceStrategy load state; only 1 leads to processing
+     * @param loadState load state; only LOAD_STATE_SUCCEEDED leads to processing
      */
     public static void refreshSelection(
             final EditText editText,
-            final int emojiReplaceStrategy) {
-        if (emojiReplaceStrategy != 1) {
+            final int loadState) {
+        if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED) {
             return;
         }
 
@@ -112,9 +114,8 @@ public final class EmojiEditTextWatcher implements TextWatcher {
             // nothing to do in edit time
             return;
         }
-        final boolean check = !emojiEnabled
-                || (!forceUpdate && !EmojiCompat.isConfigured());
-        if (check) {
+        if (!emojiEnabled
+                || (!forceUpdate && !EmojiCompat.isConfigured())) {
             // emoji are disabled, or EmojiCompat is not configured and no update is forced
             return;
         }
@@ -128,28 +129,28 @@ public final class EmojiEditTextWatcher implements TextWatcher {
             return;
         }
 
-        final int emojiReplaceStrategy = EmojiCompat.get().getLoadState();
-        switch (emojiReplaceStrategy) {
-            case 0:
+        final int loadState = EmojiCompat.get().getLoadState();
+        switch (loadState) {
+            case EmojiCompat.LOAD_STATE_LOADING:
                 // fall through, both states wait for the initialization callback
-            case 3: {
+            case EmojiCompat.LOAD_STATE_DEFAULT: {
                 final EmojiCompat emojiCompat = EmojiCompat.get();
                 if (initCallback == null) {
                     // created once and reused for later registrations
                     initCallback = new EditTextReloadCallback(editText);
                 }
 
-                // Repeated on every edit while the state stays 0 or 3, always with the same
-                // callback object.
+                // Repeated on every edit while the state stays loading or default, always with the
+                // same callback object.
                 emojiCompat.registerInitCallback(initCallback);
                 break;
             }
-            case 1: {
+            case EmojiCompat.LOAD_STATE_SUCCEEDED: {
                 final Spannable spannable = (Spannable) charSequence;
                 // Only the inserted range from start to start + after is processed, e.g. 2 chars
                 // typed at 5 cover 5..7; Integer.MAX_VALUE puts no cap on the emoji count.
                 EmojiCompat.get().process(spannable, start, start + after, /*maxEmojiCount=*/Integer.MAX_VALUE,
-                        /*replaceStrategy=*/0);
+                        EmojiCompat.REPLACE_STRATEGY_DEFAULT);
                 break;
             }
         }

@@ -26,9 +26,9 @@ public class EmojiTransformationMethod implements TransformationMethod {
         if (transformation != null) {
             source = transformation.getTransformation(source, view);
         }
-        // Only state 1 from getLoadState() leads to processing; any other state returns the transformed text
-        // unchanged.
-        if (source != null && EmojiCompat.get().getLoadState() == 1) {
+        // Only LOAD_STATE_SUCCEEDED from getLoadState() leads to processing; any other state returns
+        // the transformed text unchanged.
+        if (source != null && EmojiCompat.get().getLoadState() == EmojiCompat.LOAD_STATE_SUCCEEDED) {
             source = EmojiCompat.get().process(source);
         }
         return source;
