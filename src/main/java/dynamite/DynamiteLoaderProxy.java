@@ -60,7 +60,7 @@ public final class DynamiteLoaderProxy extends RemoteInterfaceProxy {
       BinderUtils.writeInterface(data, wrapped);
       data.writeString(moduleName);
       // The boolean is sent as an int: 1 for true, 0 for false.
-      data.writeInt((int)(flag ? 1L : 0L));
+      data.writeInt(flag ? 1 : 0);
       data.writeLong(longValue);
       // Code 7, unlike the int-version calls, is followed by a long rather than an int.
       Parcel reply = this.transact(7, data);

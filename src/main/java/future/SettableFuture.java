@@ -21,7 +21,7 @@ public final class SettableFuture<V> extends AbstractFuture<V> {
          newValue = value;
       }
 
-      if (ATOMIC_HELPER.casValue(this, (Object)null, newValue)) {
+      if (ATOMIC_HELPER.casValue(this, null, newValue)) {
          AbstractFuture.complete(this);
          return true;
       } else {
@@ -31,7 +31,7 @@ public final class SettableFuture<V> extends AbstractFuture<V> {
 
    public boolean setException(Throwable throwable) {
       AbstractFuture.Failure failure = new AbstractFuture.Failure(Objects.requireNonNull(throwable));
-      if (ATOMIC_HELPER.casValue(this, (Object)null, failure)) {
+      if (ATOMIC_HELPER.casValue(this, null, failure)) {
          AbstractFuture.complete(this);
          return true;
       } else {
@@ -44,14 +44,12 @@ public final class SettableFuture<V> extends AbstractFuture<V> {
     * cancellation to the input.
     */
    public boolean setFuture(ListenableFuture<? extends V> future) {
-      // Throws NullPointerException for a null future.
-      future.getClass();
+      Objects.requireNonNull(future);
       Object localValue = this.value;
-      boolean mayInterrupt = false;
       if (localValue == null) {
-         if (((AbstractFuture) future).isDone()) {
+         if (future.isDone()) {
             localValue = AbstractFuture.getFutureValue(future);
-            if (!ATOMIC_HELPER.casValue(this, (Object)null, localValue)) {
+            if (!ATOMIC_HELPER.casValue(this, null, localValue)) {
                return false;
             }
 
@@ -59,10 +57,10 @@ public final class SettableFuture<V> extends AbstractFuture<V> {
             return true;
          }
 
-         AbstractFuture.SetFuture pending = new AbstractFuture.SetFuture<>(this, future);
-         if (ATOMIC_HELPER.casValue(this, (Object)null, pending)) {
+         AbstractFuture.SetFuture<V> pending = new AbstractFuture.SetFuture<>(this, future);
+         if (ATOMIC_HELPER.casValue(this, null, pending)) {
             try {
-               ((AbstractFuture) future).addListener(pending, DirectExecutor.INSTANCE);
+               future.addListener(pending, DirectExecutor.INSTANCE);
             } catch (Throwable t) {
                AbstractFuture.Failure failure;
                try {
@@ -85,8 +83,7 @@ public final class SettableFuture<V> extends AbstractFuture<V> {
       }
 
       if (localValue instanceof AbstractFuture.Cancellation) {
-         mayInterrupt = ((AbstractFuture.Cancellation)localValue).mayInterruptIfRunning;
-         ((AbstractFuture) future).cancel(mayInterrupt);
+         future.cancel(((AbstractFuture.Cancellation) localValue).mayInterruptIfRunning);
       }
 
       return false;
