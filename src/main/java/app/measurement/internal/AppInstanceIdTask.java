@@ -59,7 +59,7 @@ public final class AppInstanceIdTask extends ServiceTask {
                 Bundle bundle2 = null;
                 // A null input stays null. Otherwise the result is a new bundle. It is empty when
                 // the key is missing or its value is not a Bundle.
-                if (((Bundle) this.bundle) != null) {
+                if (this.bundle != null) {
                     Bundle bundle3 = new Bundle();
                     if (((Bundle) this.bundle).containsKey("com.google.app_measurement.screen_service")) {
                         Object obj = ((Bundle) this.bundle).get("com.google.app_measurement.screen_service");

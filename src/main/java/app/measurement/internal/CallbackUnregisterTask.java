@@ -11,12 +11,12 @@ import com.google.android.gms.common.internal.Preconditions;
 public final class CallbackUnregisterTask extends ServiceTask {
     public final BundleResultCallback callback;
     public final int type;
-    public final ServiceHolder service6;
+    public final ServiceHolder holder;
 
     public CallbackUnregisterTask(ServiceHolder serviceHolder, BundleResultCallback bundleResultCallback, int i) {
         super(serviceHolder, true);
         this.type = i;
-        this.service6 = serviceHolder;
+        this.holder = serviceHolder;
         this.callback = bundleResultCallback;
     }
 
@@ -37,13 +37,13 @@ public final class CallbackUnregisterTask extends ServiceTask {
     public final void execute() throws RemoteException {
         switch (this.type) {
             case 0:
-                ServiceHolder serviceHolder = this.service6;
+                ServiceHolder serviceHolder = this.holder;
                 IMeasurementService iMeasurementService = serviceHolder.service;
                 Preconditions.checkNotNull(iMeasurementService);
                 iMeasurementService.getMaxUserProperties(this.callback);
                 return;
             default:
-                ServiceHolder serviceHolder2 = this.service6;
+                ServiceHolder serviceHolder2 = this.holder;
                 IMeasurementService iMeasurementService2 = serviceHolder2.service;
                 Preconditions.checkNotNull(iMeasurementService2);
                 iMeasurementService2.removeCallback(this.callback);

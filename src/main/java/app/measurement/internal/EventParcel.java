@@ -20,37 +20,34 @@ public final class EventParcel extends AbstractSafeParcelable {
     public final long timestamp;
     public final String label;
 
-    public EventParcel(long j, long j2, boolean z, String str, String str2, String str3, Bundle bundle, String str4) {
-        this.id = j;
-        this.timestamp = j2;
-        this.enabled = z;
-        this.origin = str;
-        this.name = str2;
-        this.source = str3;
-        this.params = bundle;
-        this.label = str4;
+    public EventParcel(long id, long timestamp, boolean enabled, String origin, String name, String source, Bundle params, String label) {
+        this.id = id;
+        this.timestamp = timestamp;
+        this.enabled = enabled;
+        this.origin = origin;
+        this.name = name;
+        this.source = source;
+        this.params = params;
+        this.label = label;
     }
 
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // beginObjectHeader writes the object header id 20293 expected by the reader.
-        int r = SafeParcelWriter.beginObjectHeader(parcel);
-        long j = this.id;
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // Each header packs size << 16 | id. For example 524289 = 8 << 16 | 1, an 8-byte long with
         // field id 1.
         parcel.writeInt(524289);
-        parcel.writeLong(j);
-        long j2 = this.timestamp;
+        parcel.writeLong(this.id);
         parcel.writeInt(524290);
-        parcel.writeLong(j2);
-        boolean z = this.enabled;
+        parcel.writeLong(this.timestamp);
         // 262147 = 4 << 16 | 3, so the boolean goes out as a 4-byte int.
         parcel.writeInt(262147);
-        parcel.writeInt(z ? 1 : 0);
+        parcel.writeInt(this.enabled ? 1 : 0);
         SafeParcelWriter.writeString(parcel, 4, this.origin, false);
         SafeParcelWriter.writeString(parcel, 5, this.name, false);
         SafeParcelWriter.writeString(parcel, 6, this.source, false);
         SafeParcelWriter.writeBundle(parcel, 7, this.params, false);
         SafeParcelWriter.writeString(parcel, 8, this.label, false);
-        SafeParcelWriter.finishObjectHeader(parcel, r);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -9,61 +9,61 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
  * Reads an EventParcel written by EventParcel.writeToParcel. Field ids 1 to 8 must stay in step
  * with the writer's ids.
  */
-public final class EventParcelCreator implements Parcelable.Creator {
-    public final Object createFromParcel(Parcel parcel) {
-        // l1 is the end position of this object's payload. The loop must not read past it.
-        int l1 = SafeParcelReader.validateObjectHeader(parcel);
-        long j = 0;
-        boolean z = false;
-        long j2 = 0;
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        Bundle bundle = null;
-        String str4 = null;
+public final class EventParcelCreator implements Parcelable.Creator<EventParcel> {
+    public final EventParcel createFromParcel(Parcel parcel) {
+        // end is the end position of this object's payload. The loop must not read past it.
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        long id = 0;
+        boolean enabled = false;
+        long timestamp = 0;
+        String origin = null;
+        String name = null;
+        String source = null;
+        Bundle params = null;
+        String label = null;
         // Fields may arrive in any order. Any field that is missing keeps its default of 0, false
         // or null.
-        while (parcel.dataPosition() < l1) {
-            int readInt = parcel.readInt();
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // the low 16 bits of the header carry the field id
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 1:
-                    j = SafeParcelReader.readLong(parcel, readInt);
+                    id = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    j2 = SafeParcelReader.readLong(parcel, readInt);
+                    timestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    z = SafeParcelReader.readBoolean(parcel, readInt);
+                    enabled = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    str = SafeParcelReader.createString(parcel, readInt);
+                    origin = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    str2 = SafeParcelReader.createString(parcel, readInt);
+                    name = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    str3 = SafeParcelReader.createString(parcel, readInt);
+                    source = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    bundle = SafeParcelReader.createBundle(parcel, readInt);
+                    params = SafeParcelReader.createBundle(parcel, header);
                     break;
                 case 8:
-                    str4 = SafeParcelReader.createString(parcel, readInt);
+                    label = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped by their encoded size, so a parcel with extra fields
                     // from a newer writer still reads.
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if the reads did not stop exactly at the recorded end.
-        SafeParcelReader.ensureAtEnd(parcel, l1);
-        return new EventParcel(j, j2, z, str, str2, str3, bundle, str4);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new EventParcel(id, timestamp, enabled, origin, name, source, params, label);
     }
 
-    public final Object[] newArray(int i) {
-        return new EventParcel[i];
+    public final EventParcel[] newArray(int size) {
+        return new EventParcel[size];
     }
 }

@@ -11,11 +11,11 @@ public final class GetUserPropertyTask extends ServiceTask {
     public final BundleResultCallback callback;
     public final String appId;
     public final String origin;
-    public final ServiceHolder service3;
+    public final ServiceHolder holder;
 
     public GetUserPropertyTask(ServiceHolder serviceHolder, String str, String str2, BundleResultCallback bundleResultCallback) {
         super(serviceHolder, true);
-        this.service3 = serviceHolder;
+        this.holder = serviceHolder;
         this.appId = str;
         this.origin = str2;
         this.callback = bundleResultCallback;
@@ -29,7 +29,7 @@ public final class GetUserPropertyTask extends ServiceTask {
     }
 
     public final void execute() throws RemoteException {
-        ServiceHolder serviceHolder = this.service3;
+        ServiceHolder serviceHolder = this.holder;
         IMeasurementService iMeasurementService = serviceHolder.service;
         Preconditions.checkNotNull(iMeasurementService);
         iMeasurementService.setCallbackForEvent(this.appId, this.origin, this.callback);

@@ -45,7 +45,7 @@ public final class InitializeTask extends ServiceTask {
                 Object obj = this.callback;
                 // 5 is passed as-is as the first initialize argument. The last two handles are
                 // null wrappers.
-                iMeasurementService.initialize(5, str, ObjectWrapper.wrap(obj), ObjectWrapper.wrap((Object) null), ObjectWrapper.wrap((Object) null));
+                iMeasurementService.initialize(5, str, ObjectWrapper.wrap(obj), ObjectWrapper.wrap(null), ObjectWrapper.wrap(null));
                 return;
             default:
                 ServiceWrapper serviceWrapper = (ServiceWrapper) this.owner;

@@ -12,18 +12,18 @@ public final class LogEventTask extends ServiceTask {
     public final Bundle params;
     public final String appId;
     public final String name;
-    public final ServiceHolder service2;
+    public final ServiceHolder holder;
 
     public LogEventTask(ServiceHolder serviceHolder, String str, String str2, Bundle bundle) {
         super(serviceHolder, true);
-        this.service2 = serviceHolder;
+        this.holder = serviceHolder;
         this.appId = str;
         this.name = str2;
         this.params = bundle;
     }
 
     public final void execute() throws RemoteException {
-        ServiceHolder serviceHolder = this.service2;
+        ServiceHolder serviceHolder = this.holder;
         IMeasurementService iMeasurementService = serviceHolder.service;
         Preconditions.checkNotNull(iMeasurementService);
         // The service reference is read at run time, not when the task is built. It is checked

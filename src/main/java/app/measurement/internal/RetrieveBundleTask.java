@@ -10,11 +10,11 @@ import com.google.android.gms.common.internal.Preconditions;
 public final class RetrieveBundleTask extends ServiceTask {
     public final BundleResultCallback callback;
     public final Bundle bundle;
-    public final ServiceHolder service8;
+    public final ServiceHolder holder;
 
     public RetrieveBundleTask(ServiceHolder serviceHolder, Bundle bundle2, BundleResultCallback bundleResultCallback) {
         super(serviceHolder, true);
-        this.service8 = serviceHolder;
+        this.holder = serviceHolder;
         this.bundle = bundle2;
         this.callback = bundleResultCallback;
     }
@@ -27,7 +27,7 @@ public final class RetrieveBundleTask extends ServiceTask {
     }
 
     public final void execute() throws RemoteException {
-        ServiceHolder serviceHolder = this.service8;
+        ServiceHolder serviceHolder = this.holder;
         IMeasurementService iMeasurementService = serviceHolder.service;
         Preconditions.checkNotNull(iMeasurementService);
         iMeasurementService.retrieveBundle(this.bundle, this.callback, this.startTime);

@@ -10,26 +10,26 @@ import com.google.android.gms.common.internal.Preconditions;
  */
 public final class SessionDispatchTask extends ServiceTask {
     public final int type;
-    public final ServiceHolder service5;
+    public final ServiceHolder holder;
     public final Object value;
 
     public SessionDispatchTask(ServiceHolder serviceHolder, Object obj, int i) {
         super(serviceHolder, true);
         this.type = i;
-        this.service5 = serviceHolder;
+        this.holder = serviceHolder;
         this.value = obj;
     }
 
     public final void execute() throws RemoteException {
         switch (this.type) {
             case 0:
-                ServiceHolder serviceHolder = this.service5;
+                ServiceHolder serviceHolder = this.holder;
                 IMeasurementService iMeasurementService = serviceHolder.service;
                 Preconditions.checkNotNull(iMeasurementService);
                 iMeasurementService.setMinimumSessionDuration((String) this.value, this.elapsedStart);
                 return;
             default:
-                ServiceHolder serviceHolder2 = this.service5;
+                ServiceHolder serviceHolder2 = this.holder;
                 IMeasurementService iMeasurementService2 = serviceHolder2.service;
                 Preconditions.checkNotNull(iMeasurementService2);
                 iMeasurementService2.unregisterCallback((BundleResultCallback) this.value);

@@ -12,18 +12,18 @@ public final class SetCurrentScreenTask extends ServiceTask {
     public final Activity activity;
     public final String screenClass;
     public final String screenName;
-    public final ServiceHolder service4;
+    public final ServiceHolder holder;
 
     public SetCurrentScreenTask(ServiceHolder serviceHolder, Activity activity2, String str, String str2) {
         super(serviceHolder, true);
-        this.service4 = serviceHolder;
+        this.holder = serviceHolder;
         this.activity = activity2;
         this.screenName = str;
         this.screenClass = str2;
     }
 
     public final void execute() throws RemoteException {
-        ServiceHolder serviceHolder = this.service4;
+        ServiceHolder serviceHolder = this.holder;
         IMeasurementService iMeasurementService = serviceHolder.service;
         Preconditions.checkNotNull(iMeasurementService);
         // The activity crosses the binder as an ObjectWrapper, not as a parcel.

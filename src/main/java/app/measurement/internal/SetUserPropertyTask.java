@@ -13,11 +13,11 @@ public final class SetUserPropertyTask extends ServiceTask {
     public final String appId;
     public final String origin;
     public final Object value;
-    public final ServiceHolder service10;
+    public final ServiceHolder holder;
 
     public SetUserPropertyTask(ServiceHolder serviceHolder, String str, String str2, Object obj, boolean z) {
         super(serviceHolder, true);
-        this.service10 = serviceHolder;
+        this.holder = serviceHolder;
         this.appId = str;
         this.origin = str2;
         this.value = obj;
@@ -25,7 +25,7 @@ public final class SetUserPropertyTask extends ServiceTask {
     }
 
     public final void execute() throws RemoteException {
-        ServiceHolder serviceHolder = this.service10;
+        ServiceHolder serviceHolder = this.holder;
         IMeasurementService iMeasurementService = serviceHolder.service;
         Preconditions.checkNotNull(iMeasurementService);
         iMeasurementService.setUserProperty(this.appId, this.origin, ObjectWrapper.wrap(this.value), this.isOverwrite, this.startTime);

@@ -15,14 +15,14 @@ public final class TimedLogEventTask extends ServiceTask {
     public final boolean isAutoEvent;
     public final String origin;
     public final Long timestamp;
-    public final ServiceHolder service9;
+    public final ServiceHolder holder;
 
     /**
      * z sets isInternal and z2 sets isAutoEvent, in the same order as the logEvent arguments.
      */
     public TimedLogEventTask(ServiceHolder serviceHolder, Long l, String str, String str2, Bundle bundle, boolean z, boolean z2) {
         super(serviceHolder, true);
-        this.service9 = serviceHolder;
+        this.holder = serviceHolder;
         this.timestamp = l;
         this.name = str;
         this.origin = str2;
@@ -39,7 +39,7 @@ public final class TimedLogEventTask extends ServiceTask {
         } else {
             j = l.longValue();
         }
-        ServiceHolder serviceHolder = this.service9;
+        ServiceHolder serviceHolder = this.holder;
         IMeasurementService iMeasurementService = serviceHolder.service;
         Preconditions.checkNotNull(iMeasurementService);
         iMeasurementService.logEvent(this.name, this.origin, this.params, this.isInternal, this.isAutoEvent, j);

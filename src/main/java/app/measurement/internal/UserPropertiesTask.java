@@ -13,11 +13,11 @@ public final class UserPropertiesTask extends ServiceTask {
     public final boolean includeInternal;
     public final String appId;
     public final String origin;
-    public final ServiceHolder service7;
+    public final ServiceHolder holder;
 
     public UserPropertiesTask(ServiceHolder serviceHolder, String str, String str2, boolean z, BundleResultCallback bundleResultCallback) {
         super(serviceHolder, true);
-        this.service7 = serviceHolder;
+        this.holder = serviceHolder;
         this.appId = str;
         this.origin = str2;
         this.includeInternal = z;
@@ -32,7 +32,7 @@ public final class UserPropertiesTask extends ServiceTask {
     }
 
     public final void execute() throws RemoteException {
-        ServiceHolder serviceHolder = this.service7;
+        ServiceHolder serviceHolder = this.holder;
         IMeasurementService iMeasurementService = serviceHolder.service;
         Preconditions.checkNotNull(iMeasurementService);
         iMeasurementService.getUserProperties(this.appId, this.origin, this.includeInternal, this.callback);
