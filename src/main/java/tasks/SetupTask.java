@@ -1,6 +1,5 @@
 package tasks;
 
-import android.content.Context;
 import android.net.Uri;
 
 import com.lanrorio.bincheckerlite.Main;
@@ -38,7 +37,6 @@ public final class SetupTask implements Runnable {
                 bestAverage = average;
             }
         }
-        activity.getSharedPreferences(activity.getString(R.string.preference_file_key), Context.MODE_PRIVATE)
-                .edit().putString("url", best).apply();
+        activity.preferences.edit().putString("url", best).apply();
     }
 }
